@@ -10,6 +10,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import util.gui.fields.BaseField;
+import util.gui.fields.BaseFieldArea;
 import util.gui.fields.BaseFieldPassword;
 import util.gui.look.BaseColors;
 import util.gui.look.Icons;
@@ -128,6 +129,9 @@ public class BaseButtonCreate extends BaseButtonPanel {
 			}
 			if (baseField instanceof BaseFieldPassword) {
 			    mountBaseFieldPassword((BaseFieldPassword) baseField, persister);
+			}
+			if (baseField instanceof BaseFieldArea) {
+			    mountBaseFieldArea((BaseFieldArea) baseField, persister);
 			}
 		    }
 

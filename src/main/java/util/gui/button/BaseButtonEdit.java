@@ -124,6 +124,9 @@ public class BaseButtonEdit extends BaseButtonPanel {
 			if (baseField instanceof BaseFieldPassword) {
 			    mountBaseFieldPassword((BaseFieldPassword) baseField, persister);
 			}
+			if (baseField instanceof BaseFieldArea) {
+			    mountBaseFieldArea((BaseFieldArea) baseField, persister);
+			}
 		    }
 
 		    // Dao atualizo instancia.

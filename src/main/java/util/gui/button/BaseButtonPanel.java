@@ -14,6 +14,7 @@ import util.gui.fields.BaseFieldArea;
 import util.gui.fields.BaseFieldPassword;
 import util.other.BaseUtils;
 import util.other.annotations.IDField;
+import util.other.interfaces.BaseInput;
 import util.other.interfaces.Persister;
 
 public class BaseButtonPanel extends JPanel {
@@ -78,8 +79,19 @@ public class BaseButtonPanel extends JPanel {
 	}
 
 	public void mountBaseFieldPassword(BaseFieldPassword baseFieldPassword, Persister persister) {
+		mountText(baseFieldPassword, persister);
+	}
+
+	public void mountBaseFieldArea(BaseFieldArea baseFieldArea, Persister persister) {
+		mountText(baseFieldArea, persister);
+	}
+
+	/**
+	 * Writes the input's text, as typed, into the String property named by its IDField.
+	 */
+	private void mountText(BaseInput baseInput, Persister persister) {
 		try {
-			IDField idField = baseFieldPassword.getField().getAnnotation(IDField.class);
+			IDField idField = baseInput.getField().getAnnotation(IDField.class);
 			String fieldAction = idField.value();
 			fieldAction = BaseUtils.firstUpperCase(fieldAction, true);
 			Method method = persister.getClass().getMethod("get" + fieldAction);
@@ -90,7 +102,7 @@ public class BaseButtonPanel extends JPanel {
 				Method methodAction = persister.getClass().getMethod("set" + fieldAction, String.class);
 				// Not trimmed, unlike mountBaseField, so leading and trailing spaces are stored as
 				// typed.
-				methodAction.invoke(persister, baseFieldPassword.toString());
+				methodAction.invoke(persister, baseInput.toString());
 			}
 		} catch (SecurityException e) {
 			e.printStackTrace();

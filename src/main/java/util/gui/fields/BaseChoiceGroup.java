@@ -84,6 +84,8 @@ public class BaseChoiceGroup extends BasePanel implements BaseInput {
 	 * past choices.size() keep whatever state they had.
 	 */
 	public void popular(final List<SelectChoice> choices) {
+		// Radio buttons in a ButtonGroup ignore setSelected(false), so the group is cleared first.
+		groupo.clearSelection();
 		int i = 0;
 		for (SelectChoice selectChoice : choices) {
 
@@ -197,6 +199,7 @@ public class BaseChoiceGroup extends BasePanel implements BaseInput {
 
 	@Override
 	public void clear() {
+		groupo.clearSelection();
 		for (JPanel panel : listChoices) {
 			final BaseField field = (BaseField) panel.getComponent(1);
 			field.clear();

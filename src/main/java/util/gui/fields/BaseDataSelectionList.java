@@ -8,9 +8,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.ConcurrentModificationException;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -101,18 +101,16 @@ public class BaseDataSelectionList extends BasePanel implements BaseInput {
 
 			@Override
 			public void actionPerformed(final ActionEvent e) {
-				try {
-					for (final JPanel panel : listPanelTarget) {
-						final JCheckBox box = (JCheckBox) panel.getComponent(0);
-						if (box.isSelected()) {
-							listPanelTarget.remove(panel);
-							listTarget.remove(panel);
-							target();
-						}
+				final Iterator<JPanel> iterator = listPanelTarget.iterator();
+				while (iterator.hasNext()) {
+					final JPanel panel = iterator.next();
+					final JCheckBox box = (JCheckBox) panel.getComponent(0);
+					if (box.isSelected()) {
+						iterator.remove();
+						listTarget.remove(panel);
 					}
-				} catch (final ConcurrentModificationException e2) {
-					// the list changed while iterating; stop here
 				}
+				target();
 			}
 		});
 	}

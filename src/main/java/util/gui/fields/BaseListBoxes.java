@@ -143,7 +143,26 @@ public class BaseListBoxes extends BasePanel implements BaseInput ,  ItemListene
 	}
 
 
+	/**
+	 * Selects, from the first box down, the ancestors of the given entity, each found by the getter
+	 * named after the class of the box above, and then the entity in the last box. Each selection
+	 * refills the next box through itemStateChanged.
+	 */
 	public void setValue(Persister persister) {
+		Object[] values = new Object[classes.length];
+		values[classes.length - 1] = persister;
+		for (int i = classes.length - 1; i > 0; i--) {
+			try {
+				Method method = values[i].getClass().getMethod(BaseUtils.getMethodNameGetter(classes[i - 1].getSimpleName()));
+				values[i - 1] = method.invoke(values[i]);
+			} catch (ReflectiveOperationException e) {
+				e.printStackTrace();
+				return;
+			}
+		}
+		for (int i = 0; i < values.length; i++) {
+			list.get(i).setSelectedItem(values[i]);
+		}
 	}
 
 	@Override

@@ -1,13 +1,10 @@
 package util.gui.other;
 
-import java.awt.Component;
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JPanel;
 import javax.swing.border.BevelBorder;
 
 import util.gui.begin.BeguinningFrame;
@@ -30,8 +27,7 @@ import util.other.interfaces.Persister;
  * Base screen that retitles the frame, lays children out on a GridBagLayout and finds its input
  * fields by reflection.
  */
-public abstract class BaseGUI extends JPanel {
-	private GridBagConstraints constraints;
+public abstract class BaseGUI extends BasePanel {
 	private final BeguinningFrame frame;
 
 	/**
@@ -48,21 +44,6 @@ public abstract class BaseGUI extends JPanel {
 	
 	public BeguinningFrame getFrame() {
 		return frame;
-	}
-	
-	/**
-	 * Each call uses fresh constraints: the component stretches horizontally and gets a 10 px top
-	 * gap. insert(c, 0, 1, 2, 1) spans columns 0–1 on row 1.
-	 */
-	public void insert(Component component, int x, int y, int gridWidth, int gridHeigth) {
-		constraints = new GridBagConstraints();
-		constraints.gridx = x;
-		constraints.gridy = y;
-		constraints.gridwidth = gridWidth;
-		constraints.gridheight = gridHeigth;
-		constraints.fill = GridBagConstraints.HORIZONTAL;
-		constraints.insets.top = 10;
-		this.add(component, constraints);
 	}
 	
 	/**

@@ -1,0 +1,171 @@
+package util;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import connection.Connection;
+
+/**
+ * What a user does in the tests: finds and clicks components, answers dialogs, and starts each
+ * test on an empty database.
+ */
+public class Ui {
+
+	/** Drops every table; the next Connection.begin() makes the schema again. */
+	public static void emptyDatabase() {
+		Connection.begin().createNativeQuery("DROP ALL OBJECTS").executeUpdate();
+		Connection.commit();
+	}
+
+	public static void closeWindows() {
+		for (Window window : Window.getWindows()) {
+			window.dispose();
+		}
+	}
+
+	/** The n-th component of the type, in the order the tree is laid. */
+	public static <T> T find(Container root, Class<T> type, int n) {
+		List<T> found = new ArrayList<>();
+		collect(root, type, found);
+		return found.get(n);
+	}
+
+	private static <T> void collect(Container root, Class<T> type, List<T> found) {
+		for (Component component : root.getComponents()) {
+			if (type.isInstance(component)) {
+				found.add(type.cast(component));
+			}
+			if (component instanceof Container) {
+				collect((Container) component, type, found);
+			}
+		}
+	}
+
+	public static void click(Container root, String text) {
+		List<AbstractButton> buttons = new ArrayList<>();
+		collect(root, AbstractButton.class, buttons);
+		for (AbstractButton button : buttons) {
+			if (text.equals(button.getText())) {
+				button.doClick();
+				return;
+			}
+		}
+		throw new AssertionError("no button " + text);
+	}
+
+	public static Component center(JFrame frame) {
+		return ((BorderLayout) frame.getContentPane().getLayout()).getLayoutComponent(BorderLayout.CENTER);
+	}
+
+	/** The first showing window of the type. */
+	public static <T> T window(Class<T> type) {
+		for (Window window : Window.getWindows()) {
+			if (type.isInstance(window) && window.isShowing()) {
+				return type.cast(window);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Runs the action with System.exit refused, and tells the status it was asked with, or null.
+	 */
+	public static Integer exitStatus(Runnable action) {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException(String.valueOf(status));
+			}
+		});
+		try {
+			action.run();
+			return null;
+		} catch (SecurityException e) {
+			return Integer.valueOf(e.getMessage());
+		} finally {
+			System.setSecurityManager(null);
+		}
+	}
+
+	/**
+	 * Answers, from a thread of its own, the modal dialogs that come one after another: records
+	 * each one's title and message ("title|message"; a file chooser gives its suggested file
+	 * name), then picks the answer: a String presses that option, a File is chosen in the file
+	 * chooser, null presses OK or Cancel.
+	 */
+	public static class Dialogs extends Thread {
+		private final Object[] answers;
+		private final List<String> messages = new ArrayList<>();
+
+		public static Dialogs answer(Object... answers) {
+			Dialogs dialogs = new Dialogs(answers);
+			dialogs.start();
+			return dialogs;
+		}
+
+		private Dialogs(Object[] answers) {
+			this.answers = answers;
+		}
+
+		@Override
+		public void run() {
+			try {
+				for (Object answer : answers) {
+					JDialog dialog;
+					while ((dialog = window(JDialog.class)) == null) {
+						Thread.sleep(20);
+					}
+					Component content = dialog.getContentPane().getComponent(0);
+					SwingUtilities.invokeAndWait(() -> reply(content, answer));
+					while (dialog.isShowing()) {
+						Thread.sleep(20);
+					}
+				}
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}
+
+		private void reply(Component content, Object answer) {
+			if (content instanceof JFileChooser) {
+				JFileChooser chooser = (JFileChooser) content;
+				messages.add(chooser.getSelectedFile().getName());
+				if (answer instanceof File) {
+					chooser.setSelectedFile((File) answer);
+					chooser.approveSelection();
+				} else {
+					chooser.cancelSelection();
+				}
+			} else {
+				JOptionPane pane = (JOptionPane) content;
+				messages.add(((JDialog) SwingUtilities.getWindowAncestor(pane)).getTitle() + "|" + pane.getMessage());
+				pane.setValue(answer == null ? Integer.valueOf(JOptionPane.OK_OPTION) : answer);
+			}
+		}
+
+		/** The messages, once every dialog was answered. */
+		public List<String> messages() throws InterruptedException {
+			join(20000);
+			if (isAlive()) {
+				throw new AssertionError("dialogs left unanswered after " + messages);
+			}
+			return messages;
+		}
+	}
+}
