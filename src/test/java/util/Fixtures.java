@@ -15,6 +15,9 @@ import javax.persistence.MappedSuperclass;
 import javax.persistence.OneToMany;
 import javax.persistence.Transient;
 
+import org.hibernate.annotations.NotFound;
+import org.hibernate.annotations.NotFoundAction;
+
 import util.gui.begin.BeguinningFrame;
 import util.gui.button.BaseButtonCreate;
 import util.gui.button.BaseButtonEdit;
@@ -40,7 +43,8 @@ import util.other.interfaces.SideOfRelationship;
 /**
  * What a program declares: entities for the tests' "connect" unit and the screens over them.
  * Collections read after the database session closed are eager; the link side of Shelf is lazy on
- * Link, so that deleting a link loads no Shelf that would save it again by cascade.
+ * Link, so that deleting a link loads no Shelf that would save it again by cascade, and Shelf's
+ * links ignore a link deleted since they were loaded.
  */
 public class Fixtures {
 
@@ -88,6 +92,7 @@ public class Fixtures {
 		String note;
 		@VisibleColumn(show = true, columnLabel = "Entradas")
 		@OneToMany(mappedBy = "shelf", fetch = FetchType.EAGER) Set<Entry> entries = new HashSet<>();
+		@NotFound(action = NotFoundAction.IGNORE)
 		@OneToMany(mappedBy = "shelf", fetch = FetchType.EAGER, cascade = CascadeType.ALL) Set<Link> links = new HashSet<>();
 
 		public long getId() { return id; }

@@ -128,9 +128,15 @@ public class Ui {
 			try {
 				for (Object answer : answers) {
 					JDialog dialog;
+					long end = System.currentTimeMillis() + 10000;
 					while ((dialog = window(JDialog.class)) == null) {
+						if (System.currentTimeMillis() > end) {
+							return;
+						}
 						Thread.sleep(20);
 					}
+					// A JOptionPane resets its value when the event of its showing comes; let it come first.
+					Thread.sleep(200);
 					Component content = dialog.getContentPane().getComponent(0);
 					SwingUtilities.invokeAndWait(() -> reply(content, answer));
 					while (dialog.isShowing()) {
