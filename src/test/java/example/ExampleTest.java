@@ -5,16 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +30,7 @@ import util.other.BaseDAO;
 /**
  * The example's jobs, run through its windows as its user runs them.
  */
-public class ExampleTest {
+public class ExampleTest extends Ui {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -40,13 +39,7 @@ public class ExampleTest {
 
 	@Before
 	public void start() {
-		Ui.emptyDatabase();
 		frame = new ExampleFrame();
-	}
-
-	@After
-	public void close() {
-		Ui.closeWindows();
 	}
 
 	private static Author author(String name, int born) {
@@ -72,12 +65,12 @@ public class ExampleTest {
 
 	@Test
 	public void mainShowsTheSplashThenTheMainFrame() {
-		close();
+		closeWindows();
 		Main.main(new String[0]);
 
 		assertNotNull(Ui.window(ExampleFrame.class));
 		assertEquals(null, Ui.window(Splash.class));
-		Splash splash = (Splash) Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof Splash).findFirst().get();
+		Splash splash = (Splash) Arrays.stream(Window.getWindows()).filter(window -> window instanceof Splash).findFirst().get();
 		assertFalse(splash.isDisplayable());
 		assertNotNull(Ui.find(splash, JLabel.class, 0).getIcon());
 		assertEquals("Direitos Reservados © - THE/2026", Ui.find(splash, JLabel.class, 1).getText());

@@ -8,8 +8,6 @@ import java.util.List;
 
 import javax.persistence.NoResultException;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import util.Fixtures.Entry;
@@ -21,17 +19,7 @@ import util.gui.begin.BeguinningFrame;
 import util.other.BaseDAO;
 import util.other.interfaces.Persister;
 
-public class BaseDAOTest {
-
-	@Before
-	public void empty() {
-		Ui.emptyDatabase();
-	}
-
-	@After
-	public void close() {
-		Ui.closeWindows();
-	}
+public class BaseDAOTest extends Ui {
 
 	private static Item item(String title, String note) {
 		Item item = new Item();

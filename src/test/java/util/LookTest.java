@@ -8,7 +8,6 @@ import java.lang.reflect.Method;
 
 import javax.swing.ImageIcon;
 
-import org.junit.After;
 import org.junit.Test;
 
 import util.gui.begin.BeguinningFrame;
@@ -20,12 +19,7 @@ import util.gui.other.BaseGUINothing;
 import util.gui.other.BaseMenu;
 import util.gui.other.BaseScrolPane;
 
-public class LookTest {
-
-	@After
-	public void close() {
-		Ui.closeWindows();
-	}
+public class LookTest extends Ui {
 
 	@Test
 	public void iconsLoadEveryBundledImage() throws Exception {

@@ -19,8 +19,6 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -43,20 +41,10 @@ import util.other.SaveReport;
 /**
  * The main window and the screens that a program builds on the framework.
  */
-public class ScreensTest {
+public class ScreensTest extends Ui {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
-
-	@Before
-	public void empty() {
-		Ui.emptyDatabase();
-	}
-
-	@After
-	public void close() {
-		Ui.closeWindows();
-	}
 
 	private static Object region(BeguinningFrame frame, String region) {
 		return ((BorderLayout) frame.getContentPane().getLayout()).getLayoutComponent(region);

@@ -16,21 +16,26 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
+import org.junit.Before;
+
 import connection.Connection;
 
 /**
- * What a user does in the tests: finds and clicks components, answers dialogs, and starts each
- * test on an empty database.
+ * What a user does in the tests: finds and clicks components and answers dialogs. A test that
+ * extends it starts on an empty database and closes the windows it opened.
  */
-public class Ui {
+public abstract class Ui {
 
 	/** Drops every table; the next Connection.begin() makes the schema again. */
-	public static void emptyDatabase() {
+	@Before
+	public void emptyDatabase() {
 		Connection.begin().createNativeQuery("DROP ALL OBJECTS").executeUpdate();
 		Connection.commit();
 	}
 
-	public static void closeWindows() {
+	@After
+	public void closeWindows() {
 		for (Window window : Window.getWindows()) {
 			window.dispose();
 		}

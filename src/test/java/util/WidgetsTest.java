@@ -15,8 +15,6 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import util.Fixtures.Choice;
@@ -47,20 +45,10 @@ import util.other.interfaces.SelectChoice;
 /**
  * The input widgets, as a program's screen holds them.
  */
-public class WidgetsTest {
+public class WidgetsTest extends Ui {
 
 	private static final ValidationReturnType BOOLEAN = ValidationReturnType.BOOLEAN;
 	private static final ValidationReturnType STRING = ValidationReturnType.STRING;
-
-	@Before
-	public void empty() {
-		Ui.emptyDatabase();
-	}
-
-	@After
-	public void close() {
-		Ui.closeWindows();
-	}
 
 	private static <T extends Place> T place(T place, String name) {
 		place.name = name;
