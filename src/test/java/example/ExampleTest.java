@@ -67,10 +67,9 @@ public class ExampleTest extends Ui {
 	public void mainShowsTheSplashThenTheMainFrame() {
 		closeWindows();
 		Main.main(new String[0]);
+		Splash splash = (Splash) Arrays.stream(Window.getWindows()).filter(window -> window instanceof Splash).findFirst().get();
 
 		assertNotNull(Ui.window(ExampleFrame.class));
-		assertEquals(null, Ui.window(Splash.class));
-		Splash splash = (Splash) Arrays.stream(Window.getWindows()).filter(window -> window instanceof Splash).findFirst().get();
 		assertFalse(splash.isDisplayable());
 		assertNotNull(Ui.find(splash, JLabel.class, 0).getIcon());
 		assertEquals("Direitos Reservados © - THE/2026", Ui.find(splash, JLabel.class, 1).getText());

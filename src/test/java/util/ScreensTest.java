@@ -35,6 +35,7 @@ import util.Ui.Dialogs;
 import util.gui.begin.BeguinningFrame;
 import util.gui.other.BaseGUIBottom;
 import util.gui.other.BaseGUIColumn;
+import util.gui.view.BaseGUIViewBase;
 import util.other.BaseDAO;
 import util.other.SaveReport;
 
@@ -226,6 +227,36 @@ public class ScreensTest extends Ui {
 		assertEquals("Outro resumo", updated.note);
 		assertEquals(2, updated.entries.size());
 		assertEquals(1, BaseDAO.find(Link.class).size());
+	}
+
+	@Test
+	public void viewShowsSetsAsTablesAndGivesTheMainWindowBack() {
+		Shelf shelf = new Shelf();
+		shelf.name = "Estante";
+		BaseDAO.create(shelf);
+		for (String text : new String[] { "a", "b" }) {
+			Entry entry = new Entry();
+			entry.text = text;
+			entry.shelf = shelf;
+			BaseDAO.create(entry);
+		}
+		Shelf stored = (Shelf) BaseDAO.find(Shelf.class, shelf.id);
+		BeguinningFrame frame = new BeguinningFrame(false, true);
+
+		BaseGUIViewBase view = stored.invokeView(frame, stored);
+		assertFalse(frame.isEnabled());
+		assertEquals("Nome: Estante", Ui.find(view, JLabel.class, 0).getText());
+		JTable entries = Ui.find(view, JTable.class, 0);
+		assertEquals("Entradas", entries.getColumnName(0));
+		assertEquals("[a, b]", rows(entries).toString());
+		Ui.click(view, "Voltar");
+		assertTrue(frame.isEnabled());
+		assertFalse(view.isDisplayable());
+
+		view = stored.invokeView(frame, stored);
+		view.dispatchEvent(new WindowEvent(view, WindowEvent.WINDOW_CLOSING));
+		assertTrue(frame.isEnabled());
+		assertFalse(view.isDisplayable());
 	}
 
 	@Test
