@@ -43,9 +43,13 @@ public abstract class Ui {
 
 	/** The n-th component of the type, in the order the tree is laid. */
 	public static <T> T find(Container root, Class<T> type, int n) {
+		return all(root, type).get(n);
+	}
+
+	public static <T> List<T> all(Container root, Class<T> type) {
 		List<T> found = new ArrayList<>();
 		collect(root, type, found);
-		return found.get(n);
+		return found;
 	}
 
 	private static <T> void collect(Container root, Class<T> type, List<T> found) {
@@ -60,9 +64,7 @@ public abstract class Ui {
 	}
 
 	public static void click(Container root, String text) {
-		List<AbstractButton> buttons = new ArrayList<>();
-		collect(root, AbstractButton.class, buttons);
-		for (AbstractButton button : buttons) {
+		for (AbstractButton button : all(root, AbstractButton.class)) {
 			if (text.equals(button.getText())) {
 				button.doClick();
 				return;

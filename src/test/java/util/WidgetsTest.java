@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 
 import java.awt.Container;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.TreeSet;
@@ -235,17 +236,12 @@ public class WidgetsTest extends Ui {
 	/** The texts of the rows of one pane of the picker, ticking those named. */
 	private static TreeSet<String> rows(Container pane, String... tick) {
 		TreeSet<String> texts = new TreeSet<>();
-		for (int i = 0; ; i++) {
-			JCheckBox box;
-			try {
-				box = Ui.find(pane, JCheckBox.class, i);
-			} catch (IndexOutOfBoundsException end) {
-				return texts;
-			}
+		for (JCheckBox box : Ui.all(pane, JCheckBox.class)) {
 			String text = box.getParent().getComponent(1).toString();
 			texts.add(text);
-			box.setSelected(java.util.Arrays.asList(tick).contains(text));
+			box.setSelected(Arrays.asList(tick).contains(text));
 		}
+		return texts;
 	}
 
 	@Test
