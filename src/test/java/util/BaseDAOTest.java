@@ -21,20 +21,19 @@ import util.other.interfaces.Persister;
 
 public class BaseDAOTest extends Ui {
 
-	private static Item item(String title, String note) {
+	private static Item item(String title) {
 		Item item = new Item();
 		item.title = title;
-		item.note = note;
 		BaseDAO.create(item);
 		return item;
 	}
 
 	@Test
 	public void createUpdateFindAndDelete() {
-		Item item = item("Dom Casmurro", "");
+		Item item = item("Dom Casmurro");
 		item.title = "Memorias";
 		BaseDAO.update(item);
-		item("Iracema", "");
+		item("Iracema");
 
 		assertEquals(2, BaseDAO.find(Item.class).size());
 		assertEquals("Memorias", ((Item) BaseDAO.find(Item.class, item.id)).title);

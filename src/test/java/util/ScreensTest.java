@@ -47,10 +47,6 @@ public class ScreensTest extends Ui {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	private static Object region(BeguinningFrame frame, String region) {
-		return ((BorderLayout) frame.getContentPane().getLayout()).getLayoutComponent(region);
-	}
-
 	@Test
 	public void mainWindowHasMenusBrandingAndPanels() throws Exception {
 		BeguinningFrame frame = new BeguinningFrame(true, true);
@@ -62,7 +58,7 @@ public class ScreensTest extends Ui {
 		assertEquals("Sair do programa", frame.getMenuArchive().getItem(1).getToolTipText());
 		assertNotNull(frame.getMenuFind().getIcon());
 		assertNotNull(frame.getMenuArchive().getItem(1).getIcon());
-		BaseGUIColumn column = (BaseGUIColumn) region(frame, BorderLayout.WEST);
+		BaseGUIColumn column = (BaseGUIColumn) Ui.region(frame, BorderLayout.WEST);
 		Thread.sleep(300);
 		String hour = Ui.find(column, JLabel.class, 1).getText();
 		assertTrue(Ui.find(column, JLabel.class, 0).getText().matches(".+ \\d\\d/\\d\\d/\\d{4}"));
@@ -71,23 +67,23 @@ public class ScreensTest extends Ui {
 		assertFalse(hour.equals(Ui.find(column, JLabel.class, 1).getText()));
 
 		BeguinningFrame bottom = new BeguinningFrame(false, false);
-		assertTrue(region(bottom, BorderLayout.SOUTH) instanceof BaseGUIBottom);
+		assertTrue(Ui.region(bottom, BorderLayout.SOUTH) instanceof BaseGUIBottom);
 		assertNull(bottom.getJMenuBar());
 		JPanel screen = new JPanel(), right = new JPanel(), other = new JPanel(), left = new JPanel();
 		bottom.change(screen);
 		assertSame(screen, Ui.center(bottom));
 		bottom.addPanelRight(right);
 		bottom.addPanelRight(other);
-		assertSame(right, region(bottom, BorderLayout.EAST));
+		assertSame(right, Ui.region(bottom, BorderLayout.EAST));
 		bottom.removePanel(right);
-		assertNull(region(bottom, BorderLayout.EAST));
+		assertNull(Ui.region(bottom, BorderLayout.EAST));
 		bottom.addPanelRight(other);
 		bottom.addPanelLeft(left);
-		assertSame(other, region(bottom, BorderLayout.EAST));
-		assertSame(left, region(bottom, BorderLayout.WEST));
+		assertSame(other, Ui.region(bottom, BorderLayout.EAST));
+		assertSame(left, Ui.region(bottom, BorderLayout.WEST));
 		bottom.change(new JPanel());
-		assertNull(region(bottom, BorderLayout.EAST));
-		assertNull(region(bottom, BorderLayout.WEST));
+		assertNull(Ui.region(bottom, BorderLayout.EAST));
+		assertNull(Ui.region(bottom, BorderLayout.WEST));
 	}
 
 	private static void aloneEntry() {

@@ -74,7 +74,11 @@ public abstract class Ui {
 	}
 
 	public static Component center(JFrame frame) {
-		return ((BorderLayout) frame.getContentPane().getLayout()).getLayoutComponent(BorderLayout.CENTER);
+		return region(frame, BorderLayout.CENTER);
+	}
+
+	public static Component region(JFrame frame, String region) {
+		return ((BorderLayout) frame.getContentPane().getLayout()).getLayoutComponent(region);
 	}
 
 	/** The first showing window of the type. */

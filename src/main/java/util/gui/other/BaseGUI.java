@@ -1,6 +1,5 @@
 package util.gui.other;
 
-import java.awt.GridBagLayout;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +18,6 @@ import util.gui.fields.BaseFieldArea;
 import util.gui.fields.BaseFieldPassword;
 import util.gui.fields.BaseListBoxes;
 import util.gui.fields.BaseListBoxesCollection;
-import util.gui.look.BaseColors;
 import util.other.interfaces.BaseInput;
 import util.other.interfaces.Persister;
 
@@ -38,8 +36,6 @@ public abstract class BaseGUI extends BasePanel {
 		this.frame.setTitle(title);
 
 		this.setBorder(new BevelBorder(BevelBorder.LOWERED));
-		this.setLayout(new GridBagLayout());
-		this.setBackground(BaseColors.colorBackground);
 	}
 	
 	public BeguinningFrame getFrame() {
