@@ -39,10 +39,14 @@ public class Connection {
 	 */
 	public static void commit() {
 		// Calling this before any begin() fails with a NullPointerException. The order is commit,
-		// then close the manager, then close the factory that created it.
-		entityManager.getTransaction().commit();
-		entityManager.close();
-		entityManagerFactory.close();
+		// then close the manager, then close the factory that created it. Both are closed even
+		// when the commit fails, which rolls the transaction back.
+		try {
+			entityManager.getTransaction().commit();
+		} finally {
+			entityManager.close();
+			entityManagerFactory.close();
+		}
 	}
 
 }

@@ -48,6 +48,7 @@ public class LookTest extends Ui {
 			assertEquals(Color.GREEN, after.getBackground());
 			assertEquals(Color.BLACK, after.getForeground());
 			assertEquals(Color.GREEN, new BaseWarning().getBackground());
+			assertEquals(Color.GREEN, new BaseLabel("hora", new Icons().getHour22(), 12).getBackground());
 			assertEquals(Color.GREEN, new BaseScrolPane().getBackground());
 			assertEquals(Color.GREEN, new BaseGUINothing(new BeguinningFrame(false, false), "").getBackground());
 			assertEquals(background, before.getBackground());

@@ -16,6 +16,7 @@ import java.util.TreeSet;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 
@@ -33,6 +34,7 @@ import util.Fixtures.ShelfGUI;
 import util.Fixtures.Tag;
 import util.Ui.Dialogs;
 import util.gui.begin.BeguinningFrame;
+import util.gui.find.BaseGUIFind;
 import util.gui.other.BaseGUIBottom;
 import util.gui.other.BaseGUIColumn;
 import util.gui.view.BaseGUIViewBase;
@@ -279,6 +281,10 @@ public class ScreensTest extends Ui {
 		Ui.click(screen, "Limpar Campos");
 		assertEquals("", screen.name.getText());
 		assertEquals(0, screen.table.getTable().getRowCount());
+
+		BaseGUIFind fieldsLast = new BaseGUIFind(screen.getFrame(), "Pesquisa");
+		fieldsLast.addAll(screen.name, screen.note);
+		assertTrue(SwingUtilities.isDescendingFrom(screen.note, fieldsLast));
 	}
 
 	@Test
@@ -295,6 +301,10 @@ public class ScreensTest extends Ui {
 		assertTrue(dialogs.messages().get(0).startsWith("relatorio-Estante-descritivo("));
 		assertTrue(dialogs.messages().get(1).startsWith("Arquivo Inválido|Nome de Arquivo Inválido"));
 		assertFalse(text.exists());
+
+		dialogs = Dialogs.answer(new File(folder.getRoot(), "falta/relatorio.html"));
+		assertFalse(SaveReport.save(null, models, "Estante", null));
+		dialogs.messages();
 		assertEquals(0, folder.getRoot().list().length);
 	}
 }

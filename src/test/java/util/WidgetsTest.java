@@ -15,6 +15,8 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.border.TitledBorder;
 
 import org.junit.Test;
 
@@ -22,12 +24,14 @@ import util.Fixtures.Choice;
 import util.Fixtures.City;
 import util.Fixtures.Country;
 import util.Fixtures.Entry;
+import util.Fixtures.Link;
 import util.Fixtures.Place;
 import util.Fixtures.Shelf;
 import util.Fixtures.State;
 import util.Fixtures.Tag;
 import util.gui.fields.BaseChoiceGroup;
 import util.gui.fields.BaseCollectionInputComboBox;
+import util.gui.fields.BaseCollectionInputComboBoxRelationship;
 import util.gui.fields.BaseCollectionInputText;
 import util.gui.fields.BaseComboBox;
 import util.gui.fields.BaseDataSelectionList;
@@ -99,6 +103,9 @@ public class WidgetsTest extends Ui {
 		assertEquals("\n- Preencha o campo Resumo", area.validation(STRING));
 		area.setText("texto");
 		assertEquals(true, area.validation(BOOLEAN));
+		area.setEnabled(false);
+		area.setEnabled(true);
+		assertEquals(true, area.isEnabled() && Ui.find(area, JTextArea.class, 0).isEditable());
 	}
 
 	private static List<SelectChoice> choices(String first, boolean marked, String... others) {
@@ -135,12 +142,18 @@ public class WidgetsTest extends Ui {
 			assertEquals("   ", read(group));
 			assertEquals(false, group.validation(BOOLEAN));
 			assertEquals("\n- Preencha as alternativas destacadas", group.validation(STRING));
+
+			group.setEnabled(false);
+			group.setEnabled(false);
+			group.clear();
+			assertEquals("   ", read(group));
 		}
 	}
 
 	@Test
 	public void comboBoxListsTheStoredEntitiesOfItsClass() {
 		BaseComboBox empty = new BaseComboBox(Tag.class, "Etiqueta");
+		assertEquals("Etiqueta", ((TitledBorder) empty.getBorder()).getTitle());
 		assertEquals(false, empty.validation(BOOLEAN));
 		assertEquals("\n- Listagem sem valor", empty.validation(STRING));
 
@@ -204,6 +217,22 @@ public class WidgetsTest extends Ui {
 		Ui.click(input, "Remover");
 		assertEquals(0, shelf.entries.size());
 		assertNull(((Entry) BaseDAO.find(Entry.class, entry.id)).shelf);
+	}
+
+	@Test
+	public void pickersWithNothingToPickAddNothing() {
+		Shelf shelf = new Shelf();
+		BaseCollectionInputComboBox picked = new BaseCollectionInputComboBox(Entry.class, shelf, "Escolhidas", "Estante", true);
+		Ui.click(picked, "Adicionar");
+		Ui.click(new BaseCollectionInputComboBoxRelationship(Tag.class, shelf, Link.class, "Etiquetas", "Estante"), "Adicionar");
+		assertEquals(0, shelf.entries.size() + shelf.links.size());
+		assertEquals(0, Ui.find(picked, JTable.class, 0).getRowCount());
+
+		state("Sem país", null);
+		BaseListBoxesCollection collection = new BaseListBoxesCollection("Estados", Country.class, State.class);
+		Ui.click(collection, "Adicionar");
+		assertEquals(0, collection.getValues().size());
+		assertEquals(false, collection.validation(BOOLEAN));
 	}
 
 	@Test

@@ -142,7 +142,7 @@ public class SaveReport {
 	 * @see #mountFile(List, String)
 	 * @see #mountFile(List, String, String)
 	 * 
-	 * @return True if an html file was chosen, false otherwise.
+	 * @return True if the report was written to the chosen html file, false otherwise.
 	 */
 	public static boolean save(final BaseGUIFind baseGUIFind, final List<TableModel> model, final String entityName, final String optionalDescription) {
 		String out = null;
@@ -213,17 +213,16 @@ public class SaveReport {
 		// listed but rejected here.
 		if (archiveName != null && archiveName.getName().endsWith(".html")) {
 
-			try {
+			// The file is closed even when writing fails, and a failure returns false.
+			try (RandomAccessFile file = new RandomAccessFile(archiveName, "rw")) {
 				// setLength(0) truncates an existing file so a shorter report leaves no old bytes.
 				// writeBytes writes only the low eight bits of each char.
-				RandomAccessFile file = new RandomAccessFile(archiveName, "rw");
 				file.setLength(0);
 				file.writeBytes(out);
-				file.close();
+				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return true;
 		} else {
 			JOptionPane.showMessageDialog(baseGUIFind, "Nome de Arquivo Inválido\n\nex.: relatorio(01-01-09)(00-00).html",
 					"Arquivo Inválido", JOptionPane.ERROR_MESSAGE);

@@ -60,6 +60,11 @@ public class BeguinningFrame extends JFrame implements WindowListener {
      */
     private JPanel panelRight;
     private JPanel panelLeft;
+
+    /**
+     * Coluna de branding, quando houver. Um painel esquerdo ocupa o seu lugar até ser removido.
+     */
+    private JPanel panelColumn;
     
     /**
      * Variaveis dos creditos.
@@ -129,7 +134,8 @@ public class BeguinningFrame extends JFrame implements WindowListener {
 	// Se for coluna
 	if (column) {
 	    // When column is true the branding takes WEST, the same region addPanelLeft uses.
-	    add(new BaseGUIColumn(), BorderLayout.WEST);
+	    panelColumn = new BaseGUIColumn();
+	    add(panelColumn, BorderLayout.WEST);
 	} else {
 	    add(new BaseGUIBottom(), BorderLayout.SOUTH);
 	}
@@ -242,6 +248,9 @@ public class BeguinningFrame extends JFrame implements WindowListener {
 	// Only one left panel is kept. Later calls are ignored until removePanel or change clears the
 	// slot.
 	if (panelLeft == null) {
+	    if (panelColumn != null) {
+		remove(panelColumn);
+	    }
 	    add(panel, BorderLayout.WEST);
 	    panelLeft = panel;
 
@@ -260,6 +269,9 @@ public class BeguinningFrame extends JFrame implements WindowListener {
 
 	if (panelLeft != null && panelLeft.equals(panel)) {
 	    panelLeft = null;
+	    if (panelColumn != null) {
+		add(panelColumn, BorderLayout.WEST);
+	    }
 	}
 
 	if (panelRight != null && panelRight.equals(panel)) {
@@ -276,6 +288,9 @@ public class BeguinningFrame extends JFrame implements WindowListener {
     private void removeAllSides() {
 	if (panelLeft != null) {
 	    remove(panelLeft);
+	    if (panelColumn != null) {
+		add(panelColumn, BorderLayout.WEST);
+	    }
 	}
 
 	if (panelRight != null) {

@@ -40,19 +40,19 @@ public class BaseButtonPanel extends JPanel {
 			} else if (returnType.isPrimitive()) {
 				if (returnType.getName().equals("byte")) {
 					Method methodAction = persister.getClass().getMethod("set" + fieldAction, byte.class);
-					// Byte.parseByte and Integer.parseInt reject surrounding spaces, while the
-					// float and double parsers accept them. A NumberFormatException is an
+					// Byte.parseByte and Integer.parseInt reject surrounding spaces, so the text is
+					// trimmed, as the float and double parsers do. A NumberFormatException is an
 					// IllegalArgumentException, so it lands in the catch below.
-					methodAction.invoke(persister, Byte.parseByte(baseField.toString()));
+					methodAction.invoke(persister, Byte.parseByte(baseField.toString().trim()));
 				}
-				if (returnType.getName().equals("char")) {
+				// An empty field leaves a char property unchanged. Only the first character is stored.
+				if (returnType.getName().equals("char") && !baseField.toString().isEmpty()) {
 					Method methodAction = persister.getClass().getMethod("set" + fieldAction, char.class);
-					// Needs at least one character. Only the first one is stored.
 					methodAction.invoke(persister, baseField.toString().toCharArray()[0]);
 				}
 				if (returnType.getName().equals("int")) {
 					Method methodAction = persister.getClass().getMethod("set" + fieldAction, int.class);
-					methodAction.invoke(persister, Integer.parseInt(baseField.toString()));
+					methodAction.invoke(persister, Integer.parseInt(baseField.toString().trim()));
 				}
 				if (returnType.getName().equals("float")) {
 					Method methodAction = persister.getClass().getMethod("set" + fieldAction, float.class);

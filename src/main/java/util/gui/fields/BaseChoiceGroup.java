@@ -183,14 +183,14 @@ public class BaseChoiceGroup extends BasePanel implements BaseInput {
 	}
 
 	/**
-	 * Disabling removes every row's text field and leaves only the toggle. Enabling does nothing,
-	 * so the removal is not undone.
+	 * Disabling hides every row's text field and leaves only the toggle. The field stays at index 1,
+	 * so the methods above still find it. Enabling does nothing, so the fields stay hidden.
 	 */
 	@Override
 	public void setEnabled(boolean enabled) {
 		if (enabled == false) {
 			for (JPanel panel : listChoices) {
-				panel.remove(1);
+				panel.getComponent(1).setVisible(false);
 			}
 		} else {
 			return;

@@ -120,8 +120,8 @@ public class BaseCollectionInputComboBox extends BasePanel implements
 				vector.add(inputOnCollection);
 
 				// Duplicates are found with list.contains, which uses the element's equals. A
-				// duplicate only refreshes the background.
-				if (list.contains(inputOnCollection) == false) {
+				// duplicate, or an empty combo box, only refreshes the background.
+				if (inputOnCollection != null && list.contains(inputOnCollection) == false) {
 
 					// The element is linked to the owner on both sides before it is tracked and
 					// shown.
@@ -233,6 +233,7 @@ public class BaseCollectionInputComboBox extends BasePanel implements
 		// A fresh model empties the table at once, so the column must be added again.
 		model = new DefaultTableModel();
 		model.addColumn(title);
+		model.addTableModelListener(this);
 		table.setModel(model);
 
 	}

@@ -116,8 +116,9 @@ public class BaseCollectionInputComboBoxRelationship extends BasePanel implement
 					final Vector<SideOfRelationship> vector = new Vector<>();
 					vector.add(sideOfRelationshipCombo);
 
-					// Duplicates are detected by the other-side entity, not by the link.
-					if (list2.contains(sideOfRelationshipCombo) == false) {
+					// Duplicates are detected by the other-side entity, not by the link. An empty
+					// combo box adds nothing.
+					if (sideOfRelationshipCombo != null && list2.contains(sideOfRelationshipCombo) == false) {
 
 						try {
 
@@ -258,6 +259,7 @@ public class BaseCollectionInputComboBoxRelationship extends BasePanel implement
 
 		model = new DefaultTableModel();
 		model.addColumn(title);
+		model.addTableModelListener(this);
 		table.setModel(model);
 	}
 

@@ -166,6 +166,7 @@ public class BaseCollectionInputText extends BasePanel implements BaseInput, Tab
 		// A new model empties the table in one step rather than row by row.
 		model = new DefaultTableModel();
 		model.addColumn(title);
+		model.addTableModelListener(this);
 		table.setModel(model);
 	}
 

@@ -29,6 +29,7 @@ public class BaseComboBox extends JComboBox implements BaseInput {
 		super();
 		border = new TitledBorder(new BevelBorder(BevelBorder.LOWERED), title, 0, 1, fontBorder);
 		border.setTitleColor(BaseColors.colorLabel);
+		setBorder(border);
 		model = new DefaultComboBoxModel();
 		final List<? extends Persister> find = BaseDAO.find((Class<? extends Persister>) classAction);
 		// DefaultComboBoxModel selects the first element added to an empty model, so the selection

@@ -78,7 +78,8 @@ public class BaseFieldArea extends BasePanel implements CaretListener, KeyListen
 
 	@Override
 	public void setEnabled(final boolean enabled){
-		textArea.setEditable(false);
+		super.setEnabled(enabled);
+		textArea.setEditable(enabled);
 	}
 
 	private String getCorrectLabel(final String label) {

@@ -121,7 +121,7 @@ public class BaseListBoxes extends BasePanel implements BaseInput ,  ItemListene
 				@SuppressWarnings("rawtypes")
 				Object selectedItem = list.get(indexOf).getSelectedItem();
 
-				if(selectedItem.equals(object)){
+				if(selectedItem != null && selectedItem.equals(object)){
 					
 					@SuppressWarnings("rawtypes")
 					DefaultComboBoxModel model = (DefaultComboBoxModel) list.get(indexOf+1).getModel();

@@ -71,8 +71,8 @@ public class BaseListBoxesCollection extends BasePanel implements BaseInput {
 				Vector<Persister> vector = new Vector<Persister>();
 				vector.add(value);
 				// The set compares by equals and hashCode, so picking the same entity again adds
-				// no second row.
-				if(!list.contains(value)){
+				// no second row. An empty last box adds nothing.
+				if(value != null && !list.contains(value)){
 					list.add(value);
 					model.addRow(vector);
 					reload();

@@ -110,6 +110,8 @@ public class BaseGUIFind extends JPanel {
 			}
 
 		}
+		// Fields left after the last other component still form a row.
+		panel.add(panelAnex);
 		add(panel, BorderLayout.NORTH);
 	}
 

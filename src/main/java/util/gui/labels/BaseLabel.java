@@ -30,7 +30,7 @@ public class BaseLabel extends JLabel {
 	}
 	
 	public BaseLabel(String text, Icon icon, int size) {
-		super(text, icon, WEST);
+		super(text, icon, LEFT);
 		this.setHorizontalAlignment(CENTER);
 		this.setBackground(BaseColors.colorBackground);
 		this.setForeground(BaseColors.colorLabel);

@@ -136,9 +136,8 @@ public class Icons {
 	 * /resource/add.png. Returns null after an IOException.
 	 */
 	public ImageIcon getOther(String imageNameWithExtension) {
-		InputStream stream = getClass().getResourceAsStream(path + imageNameWithExtension);
 		ImageIcon other = null;
-		try {
+		try (InputStream stream = getClass().getResourceAsStream(path + imageNameWithExtension)) {
 			other = new ImageIcon(ImageIO.read(stream));
 		} catch (IOException e) {
 			e.printStackTrace();

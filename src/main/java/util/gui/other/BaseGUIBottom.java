@@ -7,6 +7,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 
 import util.gui.labels.BaseLabel;
@@ -59,12 +60,19 @@ public class BaseGUIBottom extends JPanel {
 				String formatedDate = formatDate.format(new Date());
 				String formatedHour = formatHour.format(new Date());
 				
-				labelDate.setText(formatedDate);
-				labelHour.setText(formatedHour);
+				// The labels are changed on the event thread, which paints them.
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						labelDate.setText(formatedDate);
+						labelHour.setText(formatedHour);
+					}
+				});
 			}
 		};
 		
-		timer = new Timer();
+		// A daemon thread, so the clock never keeps the program from ending.
+		timer = new Timer(true);
 		timer.schedule(task, 0, 500);
 	}
 }

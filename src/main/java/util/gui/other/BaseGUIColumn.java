@@ -11,6 +11,7 @@ import java.util.TimerTask;
 import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 
 import util.gui.labels.BaseLabel;
@@ -79,12 +80,19 @@ public class BaseGUIColumn extends JPanel {
 				String formatedDate = formatDate.format(new Date());
 				String formatedHour = formatHour.format(new Date());
 				
-				labelDate.setText(formatedDate);
-				labelHour.setText(formatedHour);
+				// The labels are changed on the event thread, which paints them.
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						labelDate.setText(formatedDate);
+						labelHour.setText(formatedHour);
+					}
+				});
 			}
 		};
 		
-		timer = new Timer();
+		// A daemon thread, so the clock never keeps the program from ending.
+		timer = new Timer(true);
 		// The first tick runs immediately, then every half second, so the seconds lag by at most
 		// 0.5 s.
 		timer.schedule(task, 0, 500);
