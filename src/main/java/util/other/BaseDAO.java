@@ -152,13 +152,13 @@ public class BaseDAO {
 	/**
 	 * Persist a find of a class in database by id.
 	 * 
-	 * @param persister class to search.
+	 * @param classEntity class to search.
 	 * @param id The record id to find.
 	 * @return Class instance found.
 	 */
-	public static Persister find(final Class<? extends Persister> persister, final long id) {
+	public static Persister find(final Class<? extends Persister> classEntity, final long id) {
 		EntityManager entityManager = Connection.begin();
-		String queryLabel = "select e from "+persister.getSimpleName()+" e where e.id="+id;
+		String queryLabel = "select e from "+classEntity.getSimpleName()+" e where e.id="+id;
 		Query query = entityManager.createQuery(queryLabel);
 		// getSingleResult throws NoResultException when no record has this id.
 		Persister result = (Persister) query.getSingleResult();

@@ -205,13 +205,13 @@ public class BaseChoiceGroup extends BasePanel implements BaseInput {
 			field.clear();
 
 			if (panel.getComponent(0) instanceof JRadioButton) {
-				final JRadioButton por = (JRadioButton) panel.getComponent(0);
-				por.setSelected(false);
+				final JRadioButton radioButton = (JRadioButton) panel.getComponent(0);
+				radioButton.setSelected(false);
 			}
 
 			if (panel.getComponent(0) instanceof JCheckBox) {
-				final JCheckBox por = (JCheckBox) panel.getComponent(0);
-				por.setSelected(false);
+				final JCheckBox checkBox = (JCheckBox) panel.getComponent(0);
+				checkBox.setSelected(false);
 			}
 
 		}

@@ -27,8 +27,8 @@ import util.other.interfaces.RelationshipClass;
 import util.other.interfaces.SideOfRelationship;
 
 /**
- * Row i matches list[i], the link object, and list2[i], the entity on the other side. Removal
- * takes the same index from all three.
+ * Row i matches list[i], the link object, and secondSides[i], the entity on the other side.
+ * Removal takes the same index from all three.
  */
 public class BaseCollectionInputComboBoxRelationship extends BasePanel implements
 		BaseInput, TableModelListener {
@@ -49,7 +49,7 @@ public class BaseCollectionInputComboBoxRelationship extends BasePanel implement
 
 	private final List<RelationshipClass> list;
 
-	private final List<SideOfRelationship> list2;
+	private final List<SideOfRelationship> secondSides;
 
 	private Field field;
 
@@ -73,7 +73,7 @@ public class BaseCollectionInputComboBoxRelationship extends BasePanel implement
 
 		this.list = new ArrayList<RelationshipClass>();
 
-		this.list2 = new ArrayList<SideOfRelationship>();
+		this.secondSides = new ArrayList<SideOfRelationship>();
 
 		comboBox = new BaseComboBox(targetEntity, title);
 
@@ -118,7 +118,7 @@ public class BaseCollectionInputComboBoxRelationship extends BasePanel implement
 
 					// Duplicates are detected by the other-side entity, not by the link. An empty
 					// combo box adds nothing.
-					if (sideOfRelationshipCombo != null && list2.contains(sideOfRelationshipCombo) == false) {
+					if (sideOfRelationshipCombo != null && secondSides.contains(sideOfRelationshipCombo) == false) {
 
 						try {
 
@@ -134,7 +134,7 @@ public class BaseCollectionInputComboBoxRelationship extends BasePanel implement
 									sideOfRelationshipCombo);
 
 							list.add(instance);
-							list2.add(sideOfRelationshipCombo);
+							secondSides.add(sideOfRelationshipCombo);
 
 							model.addRow(vector);
 
@@ -167,7 +167,7 @@ public class BaseCollectionInputComboBoxRelationship extends BasePanel implement
 
 					final RelationshipClass remove = list.remove(row);
 
-					final SideOfRelationship sideOfRelationshipCombo = (SideOfRelationship) list2
+					final SideOfRelationship sideOfRelationshipCombo = (SideOfRelationship) secondSides
 							.remove(row);
 
 					// Both entities drop the link before it is deleted through
@@ -230,7 +230,7 @@ public class BaseCollectionInputComboBoxRelationship extends BasePanel implement
 						.getSecondSide();
 
 				list.add((RelationshipClass) object);
-				list2.add(secondSide);
+				secondSides.add(secondSide);
 				Vector<SideOfRelationship> vector = new Vector<SideOfRelationship>();
 				vector.add(secondSide);
 				model.addRow(vector);
@@ -242,20 +242,20 @@ public class BaseCollectionInputComboBoxRelationship extends BasePanel implement
 
 	@Override
 	public void clear() {
-		for (RelationshipClass relationshipClass : list) {
+		for (RelationshipClass relationship : list) {
 
-			// Each link is removed from this side and from every entity in list2, not only its own
-			// pair. Nothing is deleted from storage here.
-			sideOfRelationship.removeRelationship(relationshipClass);
+			// Each link is removed from this side and from every entity in secondSides, not only its
+			// own pair. Nothing is deleted from storage here.
+			sideOfRelationship.removeRelationship(relationship);
 
-			for (SideOfRelationship sideOfRelationship : list2) {
-				sideOfRelationship.removeRelationship(relationshipClass);
+			for (SideOfRelationship secondSide : secondSides) {
+				secondSide.removeRelationship(relationship);
 
 			}
 
 		}
 		list.clear();
-		list2.clear();
+		secondSides.clear();
 
 		model = new DefaultTableModel();
 		model.addColumn(title);
@@ -269,13 +269,13 @@ public class BaseCollectionInputComboBoxRelationship extends BasePanel implement
 		if (returnType.equals(ValidationReturnType.BOOLEAN)) {
 
 			// Validation fails if either list is empty.
-			if (list.isEmpty() || list2.isEmpty()) {
+			if (list.isEmpty() || secondSides.isEmpty()) {
 				this.setBackground(BaseColors.colorWrong);
 				return false;
 			}
 
 		} else if (returnType.equals(ValidationReturnType.STRING)) {
-			if (list.isEmpty() || list2.isEmpty()) {
+			if (list.isEmpty() || secondSides.isEmpty()) {
 
 				this.setBackground(BaseColors.colorWrong);
 

@@ -103,10 +103,10 @@ public class BaseListBoxes extends BasePanel implements BaseInput ,  ItemListene
 			return;
 		
 		Class<? extends Persister> classActual = classes[indexOf];
-		Class<? extends Persister> class2 = classes[indexOf + 1];
+		Class<? extends Persister> classNext = classes[indexOf + 1];
 
 		@SuppressWarnings("rawtypes")
-		List load = BaseDAO.find(class2);
+		List load = BaseDAO.find(classNext);
 
 		for (Object persisitivel : load) {
 			Method method;

@@ -20,7 +20,7 @@ import util.gui.look.Icons;
  */
 public class BaseGUIBottom extends JPanel {
 	
-	private final Icons ICONS = new Icons();
+	private final Icons icons = new Icons();
 	private final JPanel panel;
 	private final BaseLabel labelDate;
 	private final BaseLabel labelHour;
@@ -36,8 +36,8 @@ public class BaseGUIBottom extends JPanel {
 		panel = new JPanel();
 		panel.setBackground(BaseColors.colorBackground);
 		
-		labelHour = new BaseLabel(ICONS.getHour22());
-		labelDate = new BaseLabel(ICONS.getDate22());
+		labelHour = new BaseLabel(icons.getHour22());
+		labelDate = new BaseLabel(icons.getDate22());
 		
 		panel.add(labelHour);
 		panel.add(new BaseLabel("|", 20));

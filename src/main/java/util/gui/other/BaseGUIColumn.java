@@ -24,7 +24,7 @@ import util.gui.look.Icons;
  */
 public class BaseGUIColumn extends JPanel {
 	
-	private final Icons ICONS = new Icons();
+	private final Icons icons = new Icons();
 	
 	private final JPanel panelLogo;
 	private final JPanel panelDateHour;
@@ -44,7 +44,7 @@ public class BaseGUIColumn extends JPanel {
 		panelLogo = new JPanel(){
 			@Override
 			protected void paintComponent(Graphics g) {
-				ImageIcon logo = ICONS.getLogoIcon();
+				ImageIcon logo = icons.getLogoIcon();
 				logo.paintIcon(this, g, 0, 0);
 			}
 		};
@@ -57,8 +57,8 @@ public class BaseGUIColumn extends JPanel {
 		panelDateHour.setBackground(BaseColors.colorBackgroundColumn);
 		panelDateHour.setLayout(new BoxLayout(panelDateHour, BoxLayout.Y_AXIS));
 		
-		labelHour = new BaseLabel(ICONS.getHour32());
-		labelDate = new BaseLabel(ICONS.getDate32());
+		labelHour = new BaseLabel(icons.getHour32());
+		labelDate = new BaseLabel(icons.getDate32());
 		
 		// Date sits above the hour here, the reverse of BaseGUIBottom's order.
 		panelDateHour.add(labelDate);

@@ -10,10 +10,10 @@ import util.other.interfaces.Persister;
  */
 public abstract class CollectionManager implements Persister{
     
-    public abstract void addCollectionElement(CollectionManager textField);  
-    public abstract void removeCollectionElement(CollectionManager textField);
+    public abstract void addCollectionElement(CollectionManager element);  
+    public abstract void removeCollectionElement(CollectionManager element);
     public abstract void setTextField(String text);
-    public abstract void setOwnerField(CollectionManager textField);
+    public abstract void setOwnerField(CollectionManager owner);
     
     public abstract List<Object> getCollection();
 

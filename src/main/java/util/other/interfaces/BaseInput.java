@@ -10,7 +10,7 @@ public interface BaseInput {
     /**
      * The result is typed Object, so callers must cast it themselves.
      */
-    public Object validation(ValidationReturnType IPROType);
+    public Object validation(ValidationReturnType returnType);
     public void reload();    
     public Field getField();
     

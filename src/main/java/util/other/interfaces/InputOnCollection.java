@@ -8,6 +8,6 @@ public interface InputOnCollection {
     /**
      * The owner is typed CollectionManager, not OwnerOfCollection, so owners must extend it.
      */
-    public void setOwnerField(CollectionManager textField);
+    public void setOwnerField(CollectionManager owner);
 
 }

@@ -6,7 +6,7 @@ public interface OwnerOfCollection {
      * Elements are typed InputOnCollection, unlike CollectionManager's versions that take
      * CollectionManager.
      */
-    public void addCollectionElement(InputOnCollection textField);
-    public void removeCollectionElement(InputOnCollection textField);
+    public void addCollectionElement(InputOnCollection element);
+    public void removeCollectionElement(InputOnCollection element);
 
 }
