@@ -119,30 +119,27 @@ public class BaseButtonCreate extends BaseButtonPanel {
 
 		    // Populo o objeto gerenciador com os valores do campo.
 		    List<BaseInput> fields = baseGUI.getFields();
-		    // This is the same object as classEntity, not a copy. Repeated saves fill and create
-		    // this one instance again.
-		    Persister persister = classEntity;
 
 		    for (BaseInput baseField : fields) {
 			if (baseField instanceof BaseField) {
-			    mountBaseField((BaseField) baseField, persister);
+			    mountBaseField((BaseField) baseField, classEntity);
 			}
 			if (baseField instanceof BaseFieldPassword) {
-			    mountBaseFieldPassword((BaseFieldPassword) baseField, persister);
+			    mountBaseFieldPassword((BaseFieldPassword) baseField, classEntity);
 			}
 			if (baseField instanceof BaseFieldArea) {
-			    mountBaseFieldArea((BaseFieldArea) baseField, persister);
+			    mountBaseFieldArea((BaseFieldArea) baseField, classEntity);
 			}
 		    }
 
 		    // Dao crio instancia.
-		    BaseDAO.create(persister);
+		    BaseDAO.create(classEntity);
 
 		    // Se entidade for do tipo CollectionManager atualizo os
 		    // relacionamentos.
-		    if (persister instanceof CollectionManager) {
+		    if (classEntity instanceof CollectionManager) {
 			// Percorro lista, chamando dao para atualizar cada objeto.
-			List<Object> collection = ((CollectionManager) persister).getCollection();
+			List<Object> collection = ((CollectionManager) classEntity).getCollection();
 			// Related objects are updated only after the owner has been created, so they can refer
 			// to it.
 			for (Object temp : collection) {

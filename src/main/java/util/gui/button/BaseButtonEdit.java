@@ -23,7 +23,6 @@ import util.other.abstracts.CollectionManager;
 import util.other.enums.ValidationReturnType;
 import util.other.interfaces.BaseInput;
 import util.other.interfaces.Persister;
-import util.other.interfaces.SideOfRelationship;
 
 /**
  * Painel de edição.
@@ -112,31 +111,29 @@ public class BaseButtonEdit extends BaseButtonPanel {
 
 		    // Populo o objeto gerenciador com os valores do campo.
 		    List<BaseInput> fields = baseGUI.getFields();
-		    // The fields are written straight into the edited instance, not into a copy.
-		    Persister persister = classEntity;
 
 		    // Pega dados de campo de acordo com a implementação.
 		    for (BaseInput baseField : fields) {
 			if (baseField instanceof BaseField) {
-			    mountBaseField((BaseField) baseField, persister);
+			    mountBaseField((BaseField) baseField, classEntity);
 			}
 			
 			if (baseField instanceof BaseFieldPassword) {
-			    mountBaseFieldPassword((BaseFieldPassword) baseField, persister);
+			    mountBaseFieldPassword((BaseFieldPassword) baseField, classEntity);
 			}
 			if (baseField instanceof BaseFieldArea) {
-			    mountBaseFieldArea((BaseFieldArea) baseField, persister);
+			    mountBaseFieldArea((BaseFieldArea) baseField, classEntity);
 			}
 		    }
 
 		    // Dao atualizo instancia.
-		    BaseDAO.update(persister);
+		    BaseDAO.update(classEntity);
 
 		    // Se entidade for do tipo CollectionManager atualizo os
 		    // relacionamentos.
-		    if (persister instanceof CollectionManager) {
+		    if (classEntity instanceof CollectionManager) {
 			// Here a null collection skips the relationship updates. An empty one does nothing.
-			List<Object> collection = ((CollectionManager) persister).getCollection();
+			List<Object> collection = ((CollectionManager) classEntity).getCollection();
 			// Colocanto tratamento para não dar nullpointer.
 			if (collection != null) {
 			    // Percorro lista, chamando dao para atualizar cada objeto.
@@ -145,9 +142,6 @@ public class BaseButtonEdit extends BaseButtonPanel {
 			    }
 			}
 		    }
-
-		    // Verifica se a entidade implementa SideOfRelationship.
-		    boolean isSideOfRelationship = persister instanceof SideOfRelationship;
 
 		    // Popup de confirmação.
 		    JOptionPane.showMessageDialog(baseGUI, "Atualização realizada com sucesso", "Atualização",

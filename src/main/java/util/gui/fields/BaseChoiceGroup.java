@@ -220,12 +220,10 @@ public class BaseChoiceGroup extends BasePanel implements BaseInput {
 	@Override
 	public Object validation(final ValidationReturnType returnType) {
 
-		final List<JPanel> listChoicesValidation = this.listChoices;
-
 		if (returnType.equals(ValidationReturnType.BOOLEAN)) {
 			boolean valid = true;
 
-			for (JPanel panel : listChoicesValidation) {
+			for (JPanel panel : listChoices) {
 				BaseField field = (BaseField) panel.getComponent(1);
 
 				boolean fieldValidation = (boolean) field
@@ -240,7 +238,7 @@ public class BaseChoiceGroup extends BasePanel implements BaseInput {
 		} else if (returnType.equals(ValidationReturnType.STRING)) {
 			boolean valid = true;
 
-			for (JPanel panel : listChoicesValidation) {
+			for (JPanel panel : listChoices) {
 				BaseField field = (BaseField) panel.getComponent(1);
 
 				boolean fieldValidation = (boolean) field

@@ -124,8 +124,7 @@ public class BaseCollectionInputComboBoxRelationship extends BasePanel implement
 
 							// A new link comes from the no-arg constructor. It is registered on
 							// both entities and then told its two ends.
-							final RelationshipClass instance = (RelationshipClass) relationshipClass
-									.newInstance();
+							final RelationshipClass instance = relationshipClass.newInstance();
 
 							sideOfRelationship.addRelationship(instance);
 							sideOfRelationshipCombo.addRelationship(instance);
@@ -167,8 +166,7 @@ public class BaseCollectionInputComboBoxRelationship extends BasePanel implement
 
 					final RelationshipClass remove = list.remove(row);
 
-					final SideOfRelationship sideOfRelationshipCombo = (SideOfRelationship) secondSides
-							.remove(row);
+					final SideOfRelationship sideOfRelationshipCombo = secondSides.remove(row);
 
 					// Both entities drop the link before it is deleted through
 					// BaseDAO.deleteRelationsShip.

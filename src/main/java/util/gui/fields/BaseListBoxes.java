@@ -116,9 +116,7 @@ public class BaseListBoxes extends BasePanel implements BaseInput ,  ItemListene
 				// stays out of the box.
 				method = persisitivel.getClass().getMethod(BaseUtils.getMethodNameGetter(classActual.getSimpleName()));
 
-				@SuppressWarnings("rawtypes")
 				Object object = method.invoke(persisitivel);
-				@SuppressWarnings("rawtypes")
 				Object selectedItem = list.get(indexOf).getSelectedItem();
 
 				if(selectedItem != null && selectedItem.equals(object)){

@@ -61,9 +61,6 @@ public class BaseGUIFind extends JPanel {
 		JPanel panel = new JPanel();
 		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 		int contador = 0;
-		
-		Component c1 = null;
-		Component c2 = null;
 
 		JPanel panelAnex = new JPanel();
 		panelAnex.setLayout(new BoxLayout(panelAnex, BoxLayout.X_AXIS));
@@ -73,12 +70,10 @@ public class BaseGUIFind extends JPanel {
 
 			if(component instanceof BaseField){
 				if(++contador == 1){
-					c1 = component;
-					panelAnex.add(c1);
+					panelAnex.add(component);
 				}
 				if(contador == 2){
-					c2 = component;
-					panelAnex.add(c2);
+					panelAnex.add(component);
 				}
 				// The third field opens the new row, so the counter restarts at 1 rather than 0.
 				if(contador == 3){
@@ -87,9 +82,7 @@ public class BaseGUIFind extends JPanel {
 					panel.add(panelAnex);
 					panelAnex = new JPanel();
 					panelAnex.setLayout(new BoxLayout(panelAnex, BoxLayout.X_AXIS));
-					c1 = component;
-					panelAnex.add(c1);
-					c2 = null;
+					panelAnex.add(component);
 
 				}
 			}
@@ -99,8 +92,6 @@ public class BaseGUIFind extends JPanel {
 				panel.add(panelAnex);
 				panelAnex = new JPanel();
 				panelAnex.setLayout(new BoxLayout(panelAnex, BoxLayout.X_AXIS));
-				c1 = null;
-				c2 = null;
 
 			}
 			if(component instanceof BaseButtonFind){
@@ -122,12 +113,9 @@ public class BaseGUIFind extends JPanel {
 	 */
 	public List<BaseInput> getFields(){
 
-		@SuppressWarnings("rawtypes")
-		Class class_ = getClass();
-
 		List<BaseInput> inputs = new ArrayList<BaseInput>();
 
-		for (Field field : class_.getDeclaredFields()) {
+		for (Field field : getClass().getDeclaredFields()) {
 
 			field.setAccessible(true);
 

@@ -65,12 +65,6 @@ public class Icons {
 		InputStream streamFind = getClass().getResourceAsStream(path + "find.png");
 		InputStream streamFind2 = getClass().getResourceAsStream(path + "find2.png");
 		
-		getClass().getResourceAsStream(path);
-		getClass().getResourceAsStream(path);
-		getClass().getResourceAsStream(path);
-		getClass().getResourceAsStream(path);
-		getClass().getResourceAsStream(path);
-		getClass().getResourceAsStream(path);
 		InputStream streamExitBig = getClass().getResourceAsStream(path + "exitBig.png");
 		InputStream streamError = getClass().getResourceAsStream(path + "error.png");
 		InputStream streamCreate = getClass().getResourceAsStream(path + "create.png");

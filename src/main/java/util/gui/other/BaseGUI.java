@@ -47,10 +47,9 @@ public abstract class BaseGUI extends BasePanel {
 	 * inherited ones. The list order follows getDeclaredFields, which the JVM doesn't fix.
 	 */
 	public List<BaseInput> getFields(){
-		Class<? extends BaseGUI> klass = this.getClass();
 		List<BaseInput> list = new ArrayList<BaseInput>();
 		
-		Field[] fields = klass.getDeclaredFields();
+		Field[] fields = getClass().getDeclaredFields();
 		
 		for(Field field : fields){
 			// Allows private fields to be read.

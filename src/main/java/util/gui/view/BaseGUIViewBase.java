@@ -48,7 +48,6 @@ public class BaseGUIViewBase extends JFrame {
 	private final JPanel panelButton;
 
 	private List<TableModel> tableModels;
-	private final boolean valid = true;
 
 	public BaseGUIViewBase(final BeguinningFrame frame, final String title, final String entityName, final Persister persister) {
 		
@@ -99,7 +98,7 @@ public class BaseGUIViewBase extends JFrame {
 		// file chooser opens.
 		setAlwaysOnTop(true);
 		setPreferredSize(new Dimension(400, 300));
-		setVisible(valid);
+		setVisible(true);
 
 	}
 	
@@ -225,8 +224,7 @@ public class BaseGUIViewBase extends JFrame {
 							Object object = field.get(persister); // get the value
 							
 							if (object instanceof String || object instanceof Persister) {
-								String out = new String();
-								out = visibleColumn.columnLabel()+": ";
+								String out = visibleColumn.columnLabel()+": ";
 								out += object.toString();
 								
 								strings.add(out);
@@ -282,8 +280,7 @@ public class BaseGUIViewBase extends JFrame {
 							}
 							
 							if (object instanceof Integer) {
-								String out = new String();
-								out = visibleColumn.columnLabel()+": ";
+								String out = visibleColumn.columnLabel()+": ";
 								out += object.toString();
 								
 								strings.add(out);
