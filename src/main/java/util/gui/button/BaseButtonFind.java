@@ -159,11 +159,11 @@ public class BaseButtonFind extends JPanel {
 		    Persister persister = map.get(row);
 		    String[] ops = { "Sim", "Não" };
 		    // The initial choice is index 1 ("Não"). The dialog returns the chosen index, or -1 if
-		    // it is closed, so only an explicit "Sim" (0) deletes.
+		    // it is closed, so only an explicit "Sim" (YES_OPTION) deletes.
 		    int resposta = JOptionPane.showOptionDialog(baseGUI, CONFIRM_ERACE, "Apagar",
 			    JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, icons.getExitBig(), ops,
 			    1);
-		    if (resposta == 0) {
+		    if (resposta == JOptionPane.YES_OPTION) {
 		    	try{
 			    BaseDAO.delete(persister);
 			    table.reload();

@@ -27,7 +27,7 @@ public class BaseComboBox extends JComboBox implements BaseInput {
 
 	public BaseComboBox(final Class<?> classAction,  final String title) {
 		super();
-		border = new TitledBorder(new BevelBorder(BevelBorder.LOWERED), title, 0, 1, fontBorder);
+		border = new TitledBorder(new BevelBorder(BevelBorder.LOWERED), title, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.ABOVE_TOP, fontBorder);
 		border.setTitleColor(BaseColors.colorLabel);
 		setBorder(border);
 		model = new DefaultComboBoxModel();

@@ -30,7 +30,7 @@ public class BaseField extends JFormattedTextField implements CaretListener, Key
 
 	public BaseField(final String title, final int columns, final String entityName,  final boolean upper) {
 		this.upper = upper;
-		border = new TitledBorder(new BevelBorder(BevelBorder.LOWERED), title, 0, 1, fontBorder );
+		border = new TitledBorder(new BevelBorder(BevelBorder.LOWERED), title, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.ABOVE_TOP, fontBorder );
 		border.setTitleColor(BaseColors.colorLabel);
 		// The tooltip uses "da" for entity names ending in 'a' and "do" otherwise, e.g. "Nome da
 		// Pessoa", "Nome do Cliente".
@@ -57,7 +57,7 @@ public class BaseField extends JFormattedTextField implements CaretListener, Key
 		// Only this constructor sets a regex. The other one checks emptiness alone.
 		this.regex = regexValidation;
 		this.upper = upper;
-		border = new TitledBorder(new BevelBorder(BevelBorder.LOWERED), title, 0, 1, fontBorder);
+		border = new TitledBorder(new BevelBorder(BevelBorder.LOWERED), title, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.ABOVE_TOP, fontBorder);
 		border.setTitleColor(BaseColors.colorLabel);
 		if (!title.isEmpty() && !entityName.isEmpty()){
 			if (entityName.charAt(entityName.length()-1) == 'a') {

@@ -33,7 +33,7 @@ public class BaseFieldArea extends BasePanel implements CaretListener, KeyListen
 	public BaseFieldArea(final String title, final int columns, final int rows, final String entityName,  final boolean upper) {
 		textArea = new JTextArea(rows, columns);
 		this.upper = upper;
-		border = new TitledBorder(null, title, 0, 1, fontBorder);
+		border = new TitledBorder(null, title, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.ABOVE_TOP, fontBorder);
 		border.setTitleColor(BaseColors.colorLabel);
 		if (!title.isEmpty() && !entityName.isEmpty()){
 			// The tooltip uses "da" for entity names ending in 'a' and "do" otherwise, shown on

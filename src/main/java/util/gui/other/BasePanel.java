@@ -25,7 +25,7 @@ public class BasePanel extends JPanel {
 
 	public BasePanel(String title) {
 		this();
-		TitledBorder border = new TitledBorder(new BevelBorder(BevelBorder.LOWERED), title, 0, 1, new Font(null, Font.BOLD, 18));
+		TitledBorder border = new TitledBorder(new BevelBorder(BevelBorder.LOWERED), title, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.ABOVE_TOP, new Font(null, Font.BOLD, 18));
 		border.setTitleColor(BaseColors.colorLabel);
 		this.setBorder(border);
 	}
